@@ -1,0 +1,5 @@
+package com.welmenia.media.jsbridge.webkit
+
+import android.webkit.WebViewClient
+
+open class BaseWebViewClient : WebViewClient()
