@@ -10,6 +10,3 @@ fun AlertDialog.Builder.message(message: CharSequence) = setMessage(message)
 
 fun AlertDialog.Builder.positiveButton(text: CharSequence, action: () -> Unit) =
     setPositiveButton(text) { _, _ -> action() }
-
-fun AlertDialog.Builder.negativeButton(text: CharSequence, action: () -> Unit) =
-    setNegativeButton(text) { _, _ -> action() }

@@ -105,15 +105,14 @@ class WebTest {
 
         var answer = ""
         val handler = object : SslErrorHandler() {
-            override fun proceed() { answer = "proceed" }
-            override fun cancel() { answer = "cancel" }
+            override fun proceed() { answer += "proceed" }
+            override fun cancel() { answer += "cancel" }
         }
-        for ((button, expected) in listOf(AlertDialog.BUTTON_POSITIVE to "proceed", AlertDialog.BUTTON_NEGATIVE to "cancel")) {
-            client.onReceivedSslError(view, handler, null)
-            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(expected, answer)
-        }
+        client.onReceivedSslError(view, handler, null)
+        assertEquals("cancel", answer)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("cancel", answer)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

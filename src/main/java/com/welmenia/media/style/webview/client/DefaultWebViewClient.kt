@@ -8,7 +8,6 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 
 import com.welmenia.media.extensions.message
-import com.welmenia.media.extensions.negativeButton
 import com.welmenia.media.extensions.positiveButton
 import com.welmenia.media.extensions.showAlertDialog
 import com.welmenia.media.jsbridge.webkit.BaseWebViewClient
@@ -71,17 +70,13 @@ class DefaultWebViewClient(val activity: FragmentActivity) : BaseWebViewClient()
     }
 
     /**
-     * 证书出错时询问用户是否继续浏览：允许则handler.proceed()，不允许则handler.cancel()
+     * 证书出错时取消加载，并提示用户当前网站安全证书不可信
      */
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+        handler?.cancel()
         activity.showAlertDialog {
-            message(message = "当前网站安全证书已过期或不可信\n是否继续浏览?")
-            positiveButton(text = "允许") {
-                handler?.proceed()
-            }
-            negativeButton(text = "不允许") {
-                handler?.cancel()
-            }
+            message(message = "当前网站安全证书已过期或不可信")
+            positiveButton(text = "确定") {}
         }
     }
 
