@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class AuthorizonTest {
+class AuthorizationTest {
     private val clicked = mutableListOf<SharePlatform>()
 
     private fun shownItems(bind: RecyclerView.() -> Unit): List<TextView> {
