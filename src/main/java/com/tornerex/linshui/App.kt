@@ -17,8 +17,8 @@ class App : BaseApplication(), GlobalConfigFactory {
     override fun newGlobalConfig(): GlobalConfigParams {
         // Every call builds a new config from these fixed values.
         val builder = GlobalConfigParams.Builder()
-        builder.environmentType("release")
-        builder.tenant("bDE2MjM=")
+        builder.environmentType(BuildConfig.ENV_TYPE)
+        builder.tenant(BuildConfig.TENANT_ID)
         builder.isAuthWeibo(false)
         builder.isListenNewsEnable(false)
         builder.sobeyTrackEnable(true)
