@@ -71,7 +71,7 @@ fun String.thirdLoginCallback(
         it.removeAccount(true)
         it.SSOSetting(false)
         // Success needs the platform's stored user data; without it, error runs with no toast.
-        var platformActionListener = object : PlatformActionListener {
+        val platformActionListener = object : PlatformActionListener {
             override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
 
                 platform.db?.apply {

@@ -21,9 +21,8 @@ object ByWebTools {
                 openOutsideApp(context, backUrl)
             }
         } else if (backUrl.startsWith("sctvrouter")) {
-            val parser = UrlParser(backUrl)
             runOnUIThread {
-                parser.routerAction(context)
+                UrlParser(backUrl).routerAction(context)
             }
         } else {
             return false
@@ -57,7 +56,7 @@ object ByWebTools {
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 context.startActivity(it)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -70,7 +69,7 @@ object ByWebTools {
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 context.startActivity(it)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

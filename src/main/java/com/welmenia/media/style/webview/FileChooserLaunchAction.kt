@@ -3,8 +3,7 @@ package com.welmenia.media.style.webview
 internal class FileChooserLaunchAction(private val chooser: ShowFileChooser) : () -> Unit {
     override fun invoke() {
         // With no accept types given, any file type can be picked.
-        val array = chooser.fileChooserParams?.acceptTypes ?: arrayOf("*/*")
-        chooser.mPickerResultLauncher.launch(array)
+        chooser.mPickerResultLauncher.launch(chooser.fileChooserParams?.acceptTypes ?: arrayOf("*/*"))
     }
 
 }
